@@ -195,9 +195,10 @@ public class ImagesActivity extends AppCompatActivity implements ImageAdapter.On
                         adupload upload = postSnapshot.getValue(adupload.class);
                         adsUploads.add(upload);
                     }
-                    // adsimageload reads index 0, so an empty "ads" node leaves the list empty and
-                    // get(0) throws IndexOutOfBoundsException.
-                    adsimageload();
+                    // adsimageload reads index 0: with no ad there is no banner to load.
+                    if (!adsUploads.isEmpty()) {
+                        adsimageload();
+                    }
                 }
 
                 @Override

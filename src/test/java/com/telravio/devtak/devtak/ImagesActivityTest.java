@@ -47,8 +47,9 @@ public class ImagesActivityTest {
     }
 
     @Test
-    public void gridShowsEveryItemInTwoColumnsWithItsNameAndImage() throws Exception {
+    public void gridShowsEveryItemInTwoColumnsWithItsNameAndImageAndNoBannerWithoutAds() throws Exception {
         ImagesActivity activity = grid("{\"ads\": {}}");
+        assertNull(activity.adsbanner.getDrawable());
         RecyclerView cells = cells(activity);
         assertEquals(85, cells.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) cells.getLayoutManager()).getSpanCount());
@@ -98,13 +99,6 @@ public class ImagesActivityTest {
                 + "\"}, \"a\": {\"name\": \"A\", \"imageUrl\": \"" + first + "\"}}}");
         assertTrue(Screens.runUntil(() -> Screens.centre(activity.adsbanner) == Color.GREEN));
         assertEquals(first, activity.getSharedPreferences("sharedAds", 0).getString("adsimage", null));
-    }
-
-    @Test
-    public void emptyAdsLeaveTheGridWithNoBanner() throws Exception {
-        ImagesActivity activity = grid("{\"ads\": {}}");
-        assertNull(activity.adsbanner.getDrawable());
-        assertEquals(85, cells(activity).getAdapter().getItemCount());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.telravio.devtak.devtak;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,9 +25,7 @@ import java.io.FileOutputStream;
 public class Launch {
     @Test
     public void launch() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        final Activity splash = Screens.start(
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        final Activity splash = Screens.startLauncher();
         Screens.runUntil(splash::isFinishing);
         write(splash, "splash");
         Activity grid = Screens.start(shadowOf(splash).getNextStartedActivity());

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTypeface;
 
@@ -23,10 +21,8 @@ import java.util.List;
 public class SplashscreenTest {
     @Test
     public void launcherCountsToNinetyNineThenOpensTheGridAndFinishes() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         long start = System.currentTimeMillis();
-        final Activity splash = Screens.start(
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        final Activity splash = Screens.startLauncher();
         TextView appname = splash.findViewById(R.id.appname);
         assertEquals("marathibold.ttf",
                 ((ShadowTypeface) Shadow.extract(appname.getTypeface())).getFontDescription().getFamilyName());

@@ -13,9 +13,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
     private final String path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -23,12 +26,21 @@ public class DatabaseReference {
 
     /**
      * Reads the data at this path and answers on the main thread: onDataChange with it, or
-     * onCancelled when the file can't be read. The file is not watched, so it answers once.
+     * onCancelled when the file can't be read, after which the listener hears no more. Until the
+     * listener is removed, the file is read again each second, and onDataChange answers whenever
+     * the data at this path has changed.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        listeners.add(listener);
+        final Handler main = new Handler(Looper.getMainLooper());
+        main.post(new Runnable() {
+            private String last;
+
             @Override
             public void run() {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 Object value;
                 try {
                     value = read();
@@ -36,10 +48,18 @@ public class DatabaseReference {
                     listener.onCancelled(new DatabaseError("Can't read the database: " + e));
                     return;
                 }
-                listener.onDataChange(new DataSnapshot(value));
+                main.postDelayed(this, 1000);
+                if (!String.valueOf(value).equals(last)) {
+                    last = String.valueOf(value);
+                    listener.onDataChange(new DataSnapshot(value));
+                }
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     private Object read() throws IOException, JSONException {

@@ -304,6 +304,9 @@ public class ImagesActivity extends AppCompatActivity implements ImageAdapter.On
 
     @Override
     protected void onDestroy() {
+        if (adsDatabaseRef != null) {
+            adsDatabaseRef.removeEventListener(adsDBListener);
+        }
         super.onDestroy();
     }
 

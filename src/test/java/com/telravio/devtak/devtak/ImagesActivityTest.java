@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -18,13 +19,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,12 +37,16 @@ public class ImagesActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private ImagesActivity grid(String database) throws Exception {
-        File file = folder.newFile("database.json");
+        useDatabase(database);
+        return (ImagesActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), ImagesActivity.class));
+    }
+
+    private void useDatabase(String database) throws Exception {
+        File file = new File(folder.getRoot(), "database.json");
         try (FileWriter out = new FileWriter(file)) {
             out.write(database);
         }
         System.setProperty("firebase.database.file", file.getPath());
-        return (ImagesActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), ImagesActivity.class));
     }
 
     private static RecyclerView cells(ImagesActivity activity) {
@@ -98,6 +106,16 @@ public class ImagesActivityTest {
                 + "\"}, \"a\": {\"name\": \"A\", \"imageUrl\": \"" + first + "\"}}}");
         assertTrue(Screens.runUntil(() -> Screens.centre(activity.adsbanner) == Color.GREEN));
         assertEquals(first, activity.getSharedPreferences("sharedAds", 0).getString("adsimage", null));
+    }
+
+    @Test
+    public void aClosedGridStopsListeningForAds() throws Exception {
+        useDatabase("{\"ads\": {\"a\": {\"name\": \"A\", \"imageUrl\": \"http://localhost/a.png\"}}}");
+        ActivityController<ImagesActivity> controller = Robolectric.buildActivity(ImagesActivity.class);
+        controller.setup().pause().stop().destroy();
+        useDatabase("{\"ads\": {\"a\": {\"name\": \"A\", \"imageUrl\": \"http://localhost/b.png\"}}}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("http://localhost/a.png", controller.get().getSharedPreferences("sharedAds", 0).getString("adsimage", null));
     }
 
     @Test

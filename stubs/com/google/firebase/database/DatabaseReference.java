@@ -49,8 +49,9 @@ public class DatabaseReference {
                     return;
                 }
                 main.postDelayed(this, 1000);
-                if (!String.valueOf(value).equals(last)) {
-                    last = String.valueOf(value);
+                String now = String.valueOf(value);
+                if (!now.equals(last)) {
+                    last = now;
                     listener.onDataChange(new DataSnapshot(value));
                 }
             }

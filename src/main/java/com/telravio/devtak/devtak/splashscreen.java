@@ -29,7 +29,7 @@ public class splashscreen extends AppCompatActivity {
         appname.setText("nsokaps" + " Vkd");
 
         // Start lengthy operation in a background thread
-        mProgress = (ProgressBar) findViewById(R.id.progress_bar);
+        mProgress = findViewById(R.id.progress_bar);
         // Runs on a worker thread so the sleeps do not block the UI. Finishing after startApp
         // removes the splash screen from the back stack, so pressing back does not return to it.
         new Thread(new Runnable() {

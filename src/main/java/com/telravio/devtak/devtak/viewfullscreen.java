@@ -28,9 +28,9 @@ public class viewfullscreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewfullscreen);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        imageview = (ImageView)findViewById(R.id.image_view_id);
-        adsimg = (ImageView)findViewById(R.id.full_img_ads_id);
-        tv_tital = (TextView)findViewById(R.id.txttitle);
+        imageview = findViewById(R.id.image_view_id);
+        adsimg = findViewById(R.id.full_img_ads_id);
+        tv_tital = findViewById(R.id.txttitle);
 
 
         Bundle getbundle = new Bundle(getIntent().getExtras());

@@ -231,7 +231,7 @@ public class ImagesActivity extends AppCompatActivity implements ImageAdapter.On
         String imageUrl = upload0.getImageUrl();
         Picasso.with(ImagesActivity.this).load(imageUrl)
                 .into(adsbanner);
-        SharedPreferences ss = getApplicationContext().getSharedPreferences("sharedAds", 0); // 0 - for private mode
+        SharedPreferences ss = getApplicationContext().getSharedPreferences("sharedAds", MODE_PRIVATE);
         SharedPreferences.Editor editor = ss.edit();
         editor.putString("adsimage", imageUrl);
         editor.commit();

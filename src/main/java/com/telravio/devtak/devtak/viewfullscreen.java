@@ -48,8 +48,7 @@ public class viewfullscreen extends AppCompatActivity {
                 .into(imageview);
         tv_tital.setText(tital);
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = getSharedPreferences("sharedAds",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("sharedAds",MODE_PRIVATE);
         Adsimage = sharedPreferences.getString("adsimage","");
         // Picasso rejects an empty path, so skip loading until an ad image is stored
         if (!Adsimage.isEmpty()) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -105,7 +106,7 @@ public class ImagesActivityTest {
         final ImagesActivity activity = grid("{\"ads\": {\"b\": {\"name\": \"B\", \"imageUrl\": \"" + second
                 + "\"}, \"a\": {\"name\": \"A\", \"imageUrl\": \"" + first + "\"}}}");
         assertTrue(Screens.runUntil(() -> Screens.centre(activity.adsbanner) == Color.GREEN));
-        assertEquals(first, activity.getSharedPreferences("sharedAds", 0).getString("adsimage", null));
+        assertEquals(first, activity.getSharedPreferences("sharedAds", Context.MODE_PRIVATE).getString("adsimage", null));
     }
 
     @Test
@@ -115,7 +116,7 @@ public class ImagesActivityTest {
         controller.setup().pause().stop().destroy();
         useDatabase("{\"ads\": {\"a\": {\"name\": \"A\", \"imageUrl\": \"http://localhost/b.png\"}}}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("http://localhost/a.png", controller.get().getSharedPreferences("sharedAds", 0).getString("adsimage", null));
+        assertEquals("http://localhost/a.png", controller.get().getSharedPreferences("sharedAds", Context.MODE_PRIVATE).getString("adsimage", null));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class ViewfullscreenTest {
 
     @Test
     public void viewerShowsTheStoredAd() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("sharedAds", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("sharedAds", Context.MODE_PRIVATE).edit()
                 .putString("adsimage", Screens.png(folder.getRoot(), "ad.png", Color.BLUE)).commit();
         final ImageView ad = viewer().findViewById(R.id.full_img_ads_id);
         assertTrue(Screens.runUntil(() -> Screens.centre(ad) == Color.BLUE));

@@ -227,7 +227,6 @@ public class ImagesActivity extends AppCompatActivity implements ImageAdapter.On
      */
     public void adsimageload() {
         adupload upload0 = adsUploads.get(0);
-        String name0 = upload0.getName();
         String imageUrl = upload0.getImageUrl();
         Picasso.with(ImagesActivity.this).load(imageUrl)
                 .into(adsbanner);
@@ -247,7 +246,6 @@ public class ImagesActivity extends AppCompatActivity implements ImageAdapter.On
         if(searchtext != null)
         {
             Upload clickedItem = myList.get(position);
-            String key = clickedItem.getKey();
             String tital = clickedItem.getName();
             int  imageurl = clickedItem.getImageUrl();
             Intent returnIntent = new Intent(getApplicationContext(), viewfullscreen.class);
@@ -261,7 +259,6 @@ public class ImagesActivity extends AppCompatActivity implements ImageAdapter.On
         else
         {
             Upload clickedItem = mUploads.get(position);
-            String key = clickedItem.getKey();
             String tital = clickedItem.getName();
             int  imageurl = clickedItem.getImageUrl();
             Intent returnIntent = new Intent(getApplicationContext(), viewfullscreen.class);
@@ -275,17 +272,9 @@ public class ImagesActivity extends AppCompatActivity implements ImageAdapter.On
     public void onWhatEverClick(int position) {
         if(searchtext != null) {
             Upload clickedItem = myList.get(position);
-            String key = clickedItem.getKey();
-            String tital = clickedItem.getName();
-            String    englishtital = clickedItem.getEnglishName();
-            int  imageurl = clickedItem.getImageUrl();
 
         } else {
             Upload clickedItem = mUploads.get(position);
-            String key = clickedItem.getKey();
-            String tital = clickedItem.getName();
-            String    englishtital = clickedItem.getEnglishName();
-            int  imageurl = clickedItem.getImageUrl();
 
 
         }

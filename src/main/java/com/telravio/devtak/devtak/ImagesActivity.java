@@ -247,11 +247,11 @@ public class ImagesActivity extends AppCompatActivity implements ImageAdapter.On
         {
             Upload clickedItem = myList.get(position);
             String tital = clickedItem.getName();
-            int  imageurl = clickedItem.getImageUrl();
+            int  imageId = clickedItem.getImageUrl();
             Intent returnIntent = new Intent(getApplicationContext(), viewfullscreen.class);
             // "URL" carries a drawable resource id, not a web address. The receiving screen has to
             // read it as an int under the same keys, "URL" and "tital".
-            returnIntent.putExtra("URL",imageurl);
+            returnIntent.putExtra("URL",imageId);
             returnIntent.putExtra("tital",tital);
             startActivity(returnIntent);
         }
@@ -260,9 +260,9 @@ public class ImagesActivity extends AppCompatActivity implements ImageAdapter.On
         {
             Upload clickedItem = mUploads.get(position);
             String tital = clickedItem.getName();
-            int  imageurl = clickedItem.getImageUrl();
+            int  imageId = clickedItem.getImageUrl();
             Intent returnIntent = new Intent(getApplicationContext(), viewfullscreen.class);
-            returnIntent.putExtra("URL",imageurl);
+            returnIntent.putExtra("URL",imageId);
             returnIntent.putExtra("tital",tital);
             startActivity(returnIntent);
         }

@@ -21,7 +21,7 @@ public class viewfullscreen extends AppCompatActivity {
     ImageView imageview,adsimg;
     String Adsimage,tital;
     TextView tv_tital;
-    int imaguri;
+    int imageId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,13 +36,13 @@ public class viewfullscreen extends AppCompatActivity {
         Bundle getbundle = new Bundle(getIntent().getExtras());
         // The "URL" extra is read as an int and passed to load(int), so callers must send a
         // drawable resource id, not a web address. A missing key yields 0.
-        imaguri = getbundle.getInt("URL");
+        imageId = getbundle.getInt("URL");
         tital = getbundle.getString("tital");
 
         // fit() waits until the view has been measured, so the launcher icon placeholder shows
         // until then.
         Picasso.with(this)
-                .load(imaguri)
+                .load(imageId)
                 .placeholder(R.mipmap.ic_launcher)
                 .fit()
                 .into(imageview);

@@ -230,8 +230,8 @@ public class ImagesActivity extends AppCompatActivity implements ImageAdapter.On
         String imageUrl = upload0.getImageUrl();
         Picasso.with(ImagesActivity.this).load(imageUrl)
                 .into(adsbanner);
-        SharedPreferences ss = getApplicationContext().getSharedPreferences("sharedAds", MODE_PRIVATE);
-        SharedPreferences.Editor editor = ss.edit();
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("sharedAds", MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("adsimage", imageUrl);
         editor.commit();
 

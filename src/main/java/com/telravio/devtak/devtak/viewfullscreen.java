@@ -33,11 +33,11 @@ public class viewfullscreen extends AppCompatActivity {
         tv_tital = findViewById(R.id.txttitle);
 
 
-        Bundle getbundle = new Bundle(getIntent().getExtras());
+        Bundle extras = new Bundle(getIntent().getExtras());
         // The "URL" extra is read as an int and passed to load(int), so callers must send a
         // drawable resource id, not a web address. A missing key yields 0.
-        imageId = getbundle.getInt("URL");
-        tital = getbundle.getString("tital");
+        imageId = extras.getInt("URL");
+        tital = extras.getString("tital");
 
         // fit() waits until the view has been measured, so the launcher icon placeholder shows
         // until then.
